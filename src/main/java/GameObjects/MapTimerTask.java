@@ -86,12 +86,11 @@ final class MapTimerTask extends TimerTask
 							                            mapo.chain[1][mapo.chainLength] = mapo.lastRow;
 							                            mapo.chainValues[mapo.chainLength] = mapo.grid[mapo.lastCol][mapo.lastRow];
 		
-							                        // Reset dupcount
-							                            mapo.dupCount = 0;
-		
 							                        // Increase the chain count
 							                            mapo.chainLength++;
 							                        }
+							                        // Reset dupcount
+							                            mapo.dupCount = 0;
 							                        
 							                    }
 							            }//end else if chain > 0

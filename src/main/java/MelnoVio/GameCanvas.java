@@ -36,7 +36,7 @@ public class GameCanvas extends Canvas {
     public int MaxCol_man = 3;
     public int MaxRow_man = 1;
     
-    public int screenH = getHeight(), screenW = getWidth(), TempscreenW, TempscreeenH;
+    public int screenH, screenW, TempscreenW, TempscreeenH;
     public int MaxBalls = 5;
     public int IndexBall = 0;
     public int MAXscore,score, counter = 0;
@@ -148,7 +148,7 @@ public class GameCanvas extends Canvas {
          // this method, so a new Timer is created on each call.
          if (timer == null) {
             timer = new Timer();
-            timer.schedule(new f(this), 50L, 70L);
+            timer.schedule(new GameTimerTask(this), 50L, 70L);
         }
       
             drawMaps.startTimer();

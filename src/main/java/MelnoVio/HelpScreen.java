@@ -11,7 +11,7 @@ public class HelpScreen {
     public MenuCanvas GC;
     int canvasHeight = Constants.CANVAS_HEIGHT;
     private int canvasWidth;
-    private String helpText;
+    String helpText;
     private Font font; 
     private String[] textRows;
     private int rowIndex;
@@ -29,7 +29,7 @@ public class HelpScreen {
          GC = parent;
 
     }
-     final void drawScreen(Graphics g) {   
+     void drawScreen(Graphics g) {   
          g.setColor(0, 0, 0);
         // Lines wrap at 20 px less than the canvas width. Text starts 22 px from the left and 10
         // px below the top ad.
@@ -44,14 +44,14 @@ public class HelpScreen {
 		++rowIndex;
         }
   g.drawImage(LoadingCanvas.back, canvasWidth - LoadingCanvas.back.getWidth(), canvasHeight- LoadingCanvas.back.getHeight(), Graphics.TOP | Graphics.LEFT);
- // Yellow bars mark the inner edges of both ad strips, shifted by GC.c.
+ // Yellow bars mark the inner edges of both ad strips, shifted by GC.adOffset.
  try {    if (MenuCanvas.addImg != null) {
                     g.setColor(246, 234, 46);
-                    g.fillRect(0, MenuCanvas.addImg.getHeight() - GC.c, canvasWidth, 2);
+                    g.fillRect(0, MenuCanvas.addImg.getHeight() - GC.adOffset, canvasWidth, 2);
                 }
                 if (MenuCanvas.addImg1 != null) {
                     g.setColor(246, 234, 46);
-                    g.fillRect(0, canvasHeight - MenuCanvas.addImg1.getHeight() - 2 + GC.c, canvasWidth, 2);
+                    g.fillRect(0, canvasHeight - MenuCanvas.addImg1.getHeight() - 2 + GC.adOffset, canvasWidth, 2);
                 }
 
         } catch (Exception exception1) {
@@ -66,7 +66,7 @@ public class HelpScreen {
      protected final void handleKey(int keyCode) {
         switch (keyCode) {
             case -7:
-              MenuCanvas.b = MenuCanvas.a;
+              MenuCanvas.state = MenuCanvas.MENU_STATE;
                 break;
             case -6:
                 break;
@@ -77,7 +77,7 @@ public class HelpScreen {
             case -5:
                 try {
                     // A failed platform request is only logged, so the help screen stays up.
-                    GC.a_5.platformRequest(MenuCanvas.addURL1);
+                    GC.midlet.platformRequest(MenuCanvas.addURL1);
                 } catch (Exception e) {
                     System.out.println("Add");
                 }
@@ -87,7 +87,7 @@ public class HelpScreen {
 
     }
 
-    protected final void handlePointer (int x, int y) {
+    protected void handlePointer (int x, int y) {
         // Taps in the bottom ad strip outside the back button, or anywhere in the top strip, act
         // as -5. The back-button corner acts as back.
         if((x > 0 && x< canvasWidth && y > canvasHeight -MenuCanvas.addImg.getHeight() && y<canvasHeight- LoadingCanvas.back.getHeight())
@@ -97,7 +97,7 @@ public class HelpScreen {
                 handleKey(-5);
 			}
 			else if(x > canvasWidth-LoadingCanvas.back.getWidth() && y > canvasHeight-LoadingCanvas.back.getHeight()) {
-				MenuCanvas.b = MenuCanvas.a;
+				MenuCanvas.state = MenuCanvas.MENU_STATE;
 			}
 			
     }

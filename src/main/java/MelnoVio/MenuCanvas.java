@@ -144,7 +144,6 @@ public class MenuCanvas extends Canvas implements AddsResponce
         // The banner request runs in a background thread, and its result arrives later through
         // this object's adsReceived or adsReceivedError.
         addsData = new GetAddsData(this.midlet,Constants.MLID,getWidth(),getHeight(),this,Constants.AppStore,"false");
-        getAdd();
         helpScreen = new HelpScreen(this);
         aboutScreen = new Aboutscreen(this);
         disclaimerScreen = new DisclamerScreen(this);
@@ -153,6 +152,7 @@ public class MenuCanvas extends Canvas implements AddsResponce
         addImg = tempImg;
         addURL1 = "https://www.studio.example";
         addURL = "https://www.studio.example";
+        getAdd();
         // Row height is the scaled menu image height, so if the image load failed, menuImages[0]
         // is null and this line throws.
         itemSpacing = menuImages[0].getHeight();
@@ -162,8 +162,8 @@ public class MenuCanvas extends Canvas implements AddsResponce
         if(this.timer==null)
         {
             timer = new Timer();
-            // Schedules a task of class b to run after 5 seconds and then every 500 ms.
-            timer.schedule(new b(this),5000,500);
+            // Schedules a MenuTimerTask to run after 5 seconds and then every 500 ms.
+            timer.schedule(new MenuTimerTask(this),5000,500);
         }
         // With both flags true, selection wraps between 0 and menuCount+1, so both banners can be
         // reached with keys.
@@ -276,15 +276,15 @@ public class MenuCanvas extends Canvas implements AddsResponce
             }
             else if(state==HELP_STATE)
             {
-                helpScreen.a(g);
+                helpScreen.drawScreen(g);
             }
             else if(state==ABOUT_STATE)
             {
-                aboutScreen.a(g);
+                aboutScreen.drawScreen(g);
             }
             else if(state==DISCLAIMER_STATE)
             {
-                disclaimerScreen.a(g);
+                disclaimerScreen.drawScreen(g);
             }
         }
         else
@@ -404,15 +404,15 @@ public class MenuCanvas extends Canvas implements AddsResponce
             }
             else if(state==HELP_STATE)
             {
-                helpScreen.a(keyCode);
+                helpScreen.handleKey(keyCode);
             }
             else if(state==ABOUT_STATE)
             {
-                aboutScreen.a(keyCode);
+                aboutScreen.handleKey(keyCode);
             }
             else if(state==DISCLAIMER_STATE)
             {
-                disclaimerScreen.a(keyCode);
+                disclaimerScreen.handleKey(keyCode);
             }
             mypaint();
         }
@@ -456,7 +456,7 @@ public class MenuCanvas extends Canvas implements AddsResponce
                 {
                     System.out.println("Top ADS");
                 }
-                else if(y>=helpScreen.a-addImg.getHeight())
+                else if(y>=helpScreen.canvasHeight-addImg.getHeight())
                 {
                     System.out.println("Bottum ADS");
                 }
@@ -467,21 +467,21 @@ public class MenuCanvas extends Canvas implements AddsResponce
                 if(y<addImg.getHeight())
                 {
                     System.out.println("Top ADS");
-                    // aboutScreen.b records the touched zone: 0 for the top banner, 2 for the
-                    // bottom banner, and 1 for the band just above the bottom banner, which is
-                    // a_2's height plus 5 pixels tall.
-                    aboutScreen.b = 0;
+                    // aboutScreen.touchedZone records the touched zone: 0 for the top banner, 2
+                    // for the bottom banner, and 1 for the band just above the bottom banner,
+                    // which is linkImage's height plus 5 pixels tall.
+                    aboutScreen.touchedZone = 0;
                 }
-                else if(y>=aboutScreen.a-addImg.getHeight())
+                else if(y>=aboutScreen.canvasHeight-addImg.getHeight())
                 {
                     System.out.println("Bottum ADS");
-                    aboutScreen.b = 2;
+                    aboutScreen.touchedZone = 2;
                 }
-                else if(y>=aboutScreen.a-addImg.getHeight()-(aboutScreen.a_2.getHeight()+5)
-                        && y<aboutScreen.a-addImg.getHeight())
+                else if(y>=aboutScreen.canvasHeight-addImg.getHeight()-(aboutScreen.linkImage.getHeight()+5)
+                        && y<aboutScreen.canvasHeight-addImg.getHeight())
                 {
                     System.out.println("HyperLink");
-                    aboutScreen.b = 1;
+                    aboutScreen.touchedZone = 1;
                 }
             }
             else if(state==DISCLAIMER_STATE)
@@ -490,7 +490,7 @@ public class MenuCanvas extends Canvas implements AddsResponce
                 {
                     System.out.println("Top ADS");
                 }
-                else if(y>=disclaimerScreen.a-addImg.getHeight())
+                else if(y>=disclaimerScreen.canvasHeight-addImg.getHeight())
                 {
                     System.out.println("Bottum ADS");
                 }
@@ -512,15 +512,15 @@ public class MenuCanvas extends Canvas implements AddsResponce
             }
             else if(state==HELP_STATE)
             {
-                helpScreen.a(x,y);
+                helpScreen.handlePointer(x,y);
             }
             else if(state==ABOUT_STATE)
             {
-                aboutScreen.a(x,y);
+                aboutScreen.handlePointer(x,y);
             }
             else if(state==DISCLAIMER_STATE)
             {
-                disclaimerScreen.a(x,y);
+                disclaimerScreen.handlePointer(x,y);
             }
             mypaint();
         }

@@ -94,9 +94,9 @@ public class WrapperAd extends Canvas implements CommandListener,AddsResponce
         this.canvasWidth = getWidth();
         this.canvasHeight = getHeight();
         this.isStartAd = isStartAd;
+        startTimer();
         getAds = new GetAddsData(this.midlet,Constants.MLID,canvasWidth,canvasHeight,this,Constants.AppStore,"true");
         getAds.getAdsBannerInThread();
-        startTimer();
     }
     protected void paint(Graphics g)
     {

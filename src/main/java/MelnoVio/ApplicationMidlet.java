@@ -1,0 +1,70 @@
+/*
+ * The MIDlet. startApp builds the menu and the game canvas once and shows the start ad; the
+ * screens hand control back through e() (start ad over), b() (menu Start), c() (the game's back)
+ * and a() (end ad over).
+ */
+package MelnoVio;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.midlet.MIDlet;
+
+public class ApplicationMidlet extends MIDlet
+{
+    private MenuCanvas menuCanvas;
+    private GameCanvas gameCanvas;
+
+    public void startApp()
+    {
+        // startApp runs again after a pause, and then the screens stay as they are.
+        if(menuCanvas==null)
+        {
+            menuCanvas = new MenuCanvas(this);
+            gameCanvas = new GameCanvas(this);
+            WrapperAd startAd = new WrapperAd();
+            Display.getDisplay(this).setCurrent(startAd);
+            startAd.AdsForm(this,true);
+        }
+    }
+
+    public void pauseApp()
+    {
+    }
+
+    public void destroyApp(boolean unconditional)
+    {
+    }
+
+    /**
+     * The start ad is over: shows the menu.
+     */
+    public void e()
+    {
+        Display.getDisplay(this).setCurrent(menuCanvas);
+    }
+
+    /**
+     * Menu Start: a fresh game.
+     */
+    public void b()
+    {
+        gameCanvas.SetIninitalValues();
+        Display.getDisplay(this).setCurrent(gameCanvas);
+    }
+
+    /**
+     * The game's back: shows the menu.
+     */
+    public void c()
+    {
+        Display.getDisplay(this).setCurrent(menuCanvas);
+    }
+
+    /**
+     * The end ad is over: ends the MIDlet.
+     */
+    public void a()
+    {
+        destroyApp(true);
+        notifyDestroyed();
+    }
+}
