@@ -19,8 +19,8 @@ public class Aboutscreen extends HelpScreen {
     public Aboutscreen(MenuCanvas parent) {
         super(parent);
         helpText = "About : !" +
-                   "A puzzle game of coloured dots. ! " +
-                   "Made by Example Studio. ! " +
+                   "A puzzle game of coloured dot s. ! " +
+                   "Made by Example Studi o. ! " +
                    "Tap the link below to visit us.";
         try {
             linkImage = Image.createImage("/res/link.png");

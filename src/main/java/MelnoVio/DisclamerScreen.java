@@ -8,7 +8,7 @@ public class DisclamerScreen extends HelpScreen {
     public DisclamerScreen(MenuCanvas parent) {
         super(parent);
         helpText = "Disclaimer : !" +
-                   "This game is provided as is, without warranty of any kind. ! " +
+                   "This game is provided as is, without warranty of any kin d. ! " +
                    "The ads shown are served by third parties, and their content and links are their own.";
     }
 }

@@ -36,15 +36,7 @@ public class Sounds
 
     public void stopMusic()
     {
-        try
-        {
-            if(music!=null)
-                music.stop();
-        }
-        catch(Exception e)
-        {
-            System.out.println("Exception in stopMusic= "+e);
-        }
+        stop(music);
     }
 
     /**
@@ -70,14 +62,22 @@ public class Sounds
 
     public void stopMusicplayMusicFire()
     {
+        stop(fire);
+    }
+
+    /**
+     * A player that was never made, because its sound can't play, has nothing to stop.
+     */
+    private void stop(Player player)
+    {
         try
         {
-            if(fire!=null)
-                fire.stop();
+            if(player!=null)
+                player.stop();
         }
         catch(Exception e)
         {
-            System.out.println("Exception in stopMusicplayMusicFire= "+e);
+            System.out.println("Exception in stop= "+e);
         }
     }
 }
