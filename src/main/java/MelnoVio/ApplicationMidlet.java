@@ -21,6 +21,7 @@ public class ApplicationMidlet extends MIDlet
             menuCanvas = new MenuCanvas(this);
             gameCanvas = new GameCanvas(this);
             WrapperAd startAd = new WrapperAd();
+            // Shown before the request, so that an answer coming at once shows its screen after it.
             Display.getDisplay(this).setCurrent(startAd);
             startAd.AdsForm(this,true);
         }
