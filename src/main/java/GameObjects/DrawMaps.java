@@ -745,8 +745,7 @@ final void refill() {
       for(int i=count;i>0;i--){
     	  if(scoreD4<9){scoreD4++;}
     	  else if(scoreD4>=9){
-    		  scoreD4=i-1;//adjust
-    		  i=0; //ignore value of i and end the loop
+    		  scoreD4=0;
     		  scoreD3++;
     		  if(scoreD3==10){scoreD3=0;scoreD2++;} 
     		  if(scoreD2==10){scoreD2=0;scoreD1++;} 

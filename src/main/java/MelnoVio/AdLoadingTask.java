@@ -15,7 +15,8 @@ final class AdLoadingTask extends TimerTask {
     }
     public final void run() 
     {
-        ad.spriteLoading.nextFrame();
+        if(ad.spriteLoading!=null)
+            ad.spriteLoading.nextFrame();
         ad.elapsedTicks++;
         ad.moveX = ad.moveX - ad.canvasWidth/12;
         System.out.println("count = "+ad.elapsedTicks);

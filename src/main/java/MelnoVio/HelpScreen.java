@@ -152,8 +152,9 @@ public class HelpScreen {
                     {
                         stringBuffer.append(word);
                     }
-                    // The new line starts with the width of the word that overflowed.
-                    lineWidth = wordWidth;
+                    // The new line starts with the width of the word that overflowed, or empty
+                    // after a forced break, whose word ended the previous line.
+                    lineWidth = seperator.equalsIgnoreCase(nextWord) ? 0 : wordWidth;
             } 
                 else
                     {

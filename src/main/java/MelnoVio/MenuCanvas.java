@@ -425,17 +425,22 @@ public class MenuCanvas extends Canvas implements AddsResponce
             System.out.println("menu X = "+x+" y = "+y);
             if(state==MENU_STATE)
             {
-                // A touch within the top banner's height selects it, one within a banner height of
-                // the bottom edge selects the bottom banner, and anything else maps to a row.
-                if(y<addImg.getHeight())
+                // A touch on the visible part of the top banner selects it, one on the visible part
+                // of the bottom banner selects the bottom banner, one below the last row does
+                // nothing, and anything else maps to a row.
+                if(y<addImg.getHeight()-adOffset)
                 {
                     System.out.println("Top ADS");
                     selectedMenu = 0;
                 }
-                else if(y>=canvasHeight-addImg.getHeight())
+                else if(y>=canvasHeight-addImg.getHeight()+adOffset)
                 {
                     System.out.println("Bottum ADS");
                     selectedMenu = menuCount+1;
+                }
+                else if(y>=menuStartY+menuCount*(itemSpacing+extraSpacing))
+                {
+                    return;
                 }
                 else
                 {
@@ -464,7 +469,7 @@ public class MenuCanvas extends Canvas implements AddsResponce
             else if(state==ABOUT_STATE)
             {
                 // mark the touched area of the about screen
-                if(y<addImg.getHeight())
+                if(y<addImg.getHeight()-adOffset)
                 {
                     System.out.println("Top ADS");
                     // aboutScreen.touchedZone records the touched zone: 0 for the top banner, 2
@@ -472,7 +477,7 @@ public class MenuCanvas extends Canvas implements AddsResponce
                     // which is linkImage's height plus 5 pixels tall.
                     aboutScreen.touchedZone = 0;
                 }
-                else if(y>=aboutScreen.canvasHeight-addImg.getHeight())
+                else if(y>=aboutScreen.canvasHeight-addImg.getHeight()+adOffset)
                 {
                     System.out.println("Bottum ADS");
                     aboutScreen.touchedZone = 2;

@@ -70,7 +70,7 @@ public class WrapperAd extends Canvas implements CommandListener,AddsResponce
         {
             // The sprite sheet is scaled to 12 equal frames side by side, each a fixed fraction of
             // the width, so dividing by 12 below gives one frame. If this fails, spriteLoading
-            // stays null.
+            // stays null and paint draws no sprite.
             int temp = (int)(canvasWidth*0.14583333333333334);
             int wid = temp*12;
             int hei = (int)(canvasHeight*0.109375);
@@ -80,6 +80,7 @@ public class WrapperAd extends Canvas implements CommandListener,AddsResponce
         }
         catch(Exception e)
         {
+            System.out.println("Exception in WrapperAd "+e);
         }
     }
 
@@ -130,6 +131,10 @@ public class WrapperAd extends Canvas implements CommandListener,AddsResponce
             // loadingImage.getWidth()/24 is half a frame, so the frame's centre sits at the canvas
             // centre.
             g.drawString(adMessage, moveX, canvasHeight/3, Graphics.TOP| Graphics.LEFT);
+            if(spriteLoading==null)
+            {
+                return;
+            }
             spriteLoading.setPosition(canvasWidth/2-loadingImage.getWidth()/24,canvasHeight/2-loadingImage.getHeight()/2);
             spriteLoading.paint(g);
         }

@@ -59,6 +59,10 @@ public class StartTest {
         menu.pointerPressed(120, HELP_ROW);
         assertEquals(2, MenuCanvas.state);
         menu.keyPressed(-7);
+        menu.pointerPressed(120, EXIT_ROW + 42);
+        menu.keyPressed(-5);
+        assertEquals("a tap below the last row keeps Help selected", 2, MenuCanvas.state);
+        menu.keyPressed(-7);
     }
 
     @Test
