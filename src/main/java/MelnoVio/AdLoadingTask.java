@@ -23,9 +23,9 @@ final class AdLoadingTask extends TimerTask {
         if(ad.elapsedTicks>=30)
         {
             if(ad.isStartAd)
-                ad.midlet.e();
+                ad.midlet.closeStartAd();
             else
-                ad.midlet.a();
+                ad.midlet.exitApp();
             ad.stopTimer();
         }
         ad.repaint();

@@ -1,7 +1,7 @@
 /*
  * The MIDlet. startApp builds the menu and the game canvas once and shows the start ad; the
- * screens hand control back through e() (start ad over), b() (menu Start), c() (the game's back)
- * and a() (end ad over).
+ * screens hand control back through closeStartAd() (start ad over), startGame() (menu Start),
+ * showMenu() (the game's back) and exitApp() (end ad over).
  */
 package MelnoVio;
 
@@ -38,7 +38,7 @@ public class ApplicationMidlet extends MIDlet
     /**
      * The start ad is over: shows the menu.
      */
-    public void e()
+    public void closeStartAd()
     {
         Display.getDisplay(this).setCurrent(menuCanvas);
     }
@@ -46,7 +46,7 @@ public class ApplicationMidlet extends MIDlet
     /**
      * Menu Start: a fresh game.
      */
-    public void b()
+    public void startGame()
     {
         gameCanvas.SetIninitalValues();
         Display.getDisplay(this).setCurrent(gameCanvas);
@@ -55,7 +55,7 @@ public class ApplicationMidlet extends MIDlet
     /**
      * The game's back: shows the menu.
      */
-    public void c()
+    public void showMenu()
     {
         Display.getDisplay(this).setCurrent(menuCanvas);
     }
@@ -63,7 +63,7 @@ public class ApplicationMidlet extends MIDlet
     /**
      * The end ad is over: ends the MIDlet.
      */
-    public void a()
+    public void exitApp()
     {
         destroyApp(true);
         notifyDestroyed();

@@ -300,7 +300,7 @@ public class GameCanvas extends Canvas {
     */
    public void ShowMenu() {
         sounds.stopMusic();
-        appMidlet.c();
+        appMidlet.showMenu();
         drawMaps.stopTimer();
         
          if (timer != null) {

@@ -315,8 +315,8 @@ public class MenuCanvas extends Canvas implements AddsResponce
         switch(keyCode)
         {
         // Activates the current selection. 0 and 6 open the banner links through the platform, 1
-        // calls the midlet's b(), and 2 to 4 switch state to the matching screen. 5 starts the
-        // WrapperAd with isStartAd false and shows it.
+        // calls the midlet's startGame(), and 2 to 4 switch state to the matching screen. 5
+        // starts the WrapperAd with isStartAd false and shows it.
         case -5:
             if(selectedMenu==0)
             {
@@ -331,7 +331,7 @@ public class MenuCanvas extends Canvas implements AddsResponce
             }
             else if(selectedMenu==1)
             {
-                midlet.b();
+                midlet.startGame();
             }
             else if(selectedMenu==2)
             {

@@ -3,8 +3,8 @@
  * animates a loading sprite and a scrolling message until the ad arrives or time runs out. When
  * adsReceived gets an image, it is drawn centred and Click and Option commands are added; Option
  * swaps them for Skip on a start ad or Exit on an end ad. A missing ad, a request error, a
- * timeout, Skip or Exit all hand control to the midlet, through e() when isStartAd is true and a()
- * otherwise, and the timer is stopped on each of these paths.
+ * timeout, Skip or Exit all hand control to the midlet, through closeStartAd() when isStartAd is
+ * true and exitApp() otherwise, and the timer is stopped on each of these paths.
  */
 package MelnoVio;
 
@@ -207,9 +207,9 @@ public class WrapperAd extends Canvas implements CommandListener,AddsResponce
             // A null image counts as no ad, so control leaves the same way as on an error or a
             // timeout.
             if(isStartAd)
-                midlet.e();
+                midlet.closeStartAd();
             else
-                midlet.a();
+                midlet.exitApp();
             stopTimer();
         }
     }
@@ -217,9 +217,9 @@ public class WrapperAd extends Canvas implements CommandListener,AddsResponce
     public void adsReceivedError(int val)
     {
         if(isStartAd)
-            midlet.e();
+            midlet.closeStartAd();
         else
-            midlet.a();
+            midlet.exitApp();
         stopTimer();
     }
 
@@ -267,11 +267,11 @@ public class WrapperAd extends Canvas implements CommandListener,AddsResponce
         }
         if(com==skipCommand)
         {
-            midlet.e();
+            midlet.closeStartAd();
         }
         if(com==exitCommand)
         {
-            midlet.a();
+            midlet.exitApp();
         }
     }
 
