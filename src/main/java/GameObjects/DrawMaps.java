@@ -138,7 +138,7 @@ public class DrawMaps extends Canvas {
            // The level table needs at least 20 rows and 8 columns. Its rows 19 down to 13 become
            // grid rows 6 down to 0, so level row 13 lands in grid row 0, which is drawn highest on
            // screen.
-           int[][] level=Level1.a;
+           int[][] level=Level1.map;
           // copy rows 13 to 19 of the level into the grid
           for (int col=0 ; col < 8 ; col++ )
             {
@@ -710,7 +710,7 @@ public class DrawMaps extends Canvas {
 }
 
 final void refill() {
-        int[] kaalangui = new int[8 * 8];
+        int[] newDots = new int[8 * 8];
         int count = 0;
 
     	fill = false;
@@ -723,11 +723,11 @@ final void refill() {
     	    if (grid[columns][rows] == 0)
     	    {
          // choose a random item, different from the previous one
-      	do { kaalangui[count] = random(1, 8+1); }
-      	while (count != 0 && count > 0 && kaalangui[count] == kaalangui[count - 1]);
+      	do { newDots[count] = random(1, 8+1); }
+      	while (count != 0 && count > 0 && newDots[count] == newDots[count - 1]);
 
        // place them on the grid
-      	grid[columns][rows] = kaalangui[count];
+      	grid[columns][rows] = newDots[count];
       	count++;
     	    }
             }

@@ -6,7 +6,7 @@ package GameObjects;
 
 public class Level1
 {
-    static int[][] a =
+    static int[][] map =
     {
         {0,0,0,0,0,0,0,0},
         {0,0,0,0,0,0,0,0},

@@ -43,7 +43,7 @@ public class Aboutscreen extends HelpScreen {
         } else if (touchedZone >= 0) {
             String[] links = {MenuCanvas.addURL, "https://www.studio.example", MenuCanvas.addURL1};
             try {
-                GC.midlet.platformRequest(links[touchedZone]);
+                menuCanvas.midlet.platformRequest(links[touchedZone]);
             } catch (Exception e) {
                 System.out.println("Add");
             }

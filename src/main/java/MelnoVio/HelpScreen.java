@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Graphics;
 public class HelpScreen {
 
    
-    public MenuCanvas GC;
+    public MenuCanvas menuCanvas;
     int canvasHeight = Constants.CANVAS_HEIGHT;
     private int canvasWidth;
     String helpText;
@@ -26,7 +26,7 @@ public class HelpScreen {
                             "3. Drag finger to match the similar color bubbles vertically/ horizontally.";
          
           font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
-         GC = parent;
+         menuCanvas = parent;
 
     }
      void drawScreen(Graphics g) {   
@@ -44,14 +44,14 @@ public class HelpScreen {
 		++rowIndex;
         }
   g.drawImage(LoadingCanvas.back, canvasWidth - LoadingCanvas.back.getWidth(), canvasHeight- LoadingCanvas.back.getHeight(), Graphics.TOP | Graphics.LEFT);
- // Yellow bars mark the inner edges of both ad strips, shifted by GC.adOffset.
+ // Yellow bars mark the inner edges of both ad strips, shifted by menuCanvas.adOffset.
  try {    if (MenuCanvas.addImg != null) {
                     g.setColor(246, 234, 46);
-                    g.fillRect(0, MenuCanvas.addImg.getHeight() - GC.adOffset, canvasWidth, 2);
+                    g.fillRect(0, MenuCanvas.addImg.getHeight() - menuCanvas.adOffset, canvasWidth, 2);
                 }
                 if (MenuCanvas.addImg1 != null) {
                     g.setColor(246, 234, 46);
-                    g.fillRect(0, canvasHeight - MenuCanvas.addImg1.getHeight() - 2 + GC.adOffset, canvasWidth, 2);
+                    g.fillRect(0, canvasHeight - MenuCanvas.addImg1.getHeight() - 2 + menuCanvas.adOffset, canvasWidth, 2);
                 }
 
         } catch (Exception exception1) {
@@ -77,7 +77,7 @@ public class HelpScreen {
             case -5:
                 try {
                     // A failed platform request is only logged, so the help screen stays up.
-                    GC.midlet.platformRequest(MenuCanvas.addURL1);
+                    menuCanvas.midlet.platformRequest(MenuCanvas.addURL1);
                 } catch (Exception e) {
                     System.out.println("Add");
                 }
