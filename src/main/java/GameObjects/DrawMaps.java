@@ -108,8 +108,8 @@ public class DrawMaps extends Canvas {
        if (cellWidth % 10 != 0) {
             cellWidth -= cellWidth % 10; 
             } 
-          if (0 != 0) { 
-              cellHeight -= 0; 
+          if (cellHeight % 10 != 0) { 
+              cellHeight -= cellHeight % 10; 
             } 
             // the numbers image holds 11 glyphs side by side
             cellWidth *= 11;
@@ -260,12 +260,12 @@ public class DrawMaps extends Canvas {
 	          // previous frame's time. For 137: hundreds 1, tens 3, units 7.
 	          if(timeLeft>=100){
 	        	  timeUnits = (timeLeft-100)%10;
-	        	  timeTens = (int)(((timeLeft-100)/10));
+	        	  timeTens = (timeLeft-100)/10;
 	          }else{
 	             timeUnits = timeLeft%10;
 	             timeTens = (timeLeft/10);
 	          }
-	          timeHundreds= (int)(timeLeft/100);
+	          timeHundreds= timeLeft/100;
 	          
 	          
 	         if(timeLeft <= 0){ 

@@ -28,73 +28,72 @@ final class MapTimerTask extends TimerTask
 			        }
 			   
 				 if(map.canvas.ok){
-					 DrawMaps mapo = map;
 					 try{
 						 
-							  if(GameCanvas.beginGame && GameCanvas.adds && (!(mapo.canvas.gameOver)) &&mapo.canvas.ok){
+							  if(GameCanvas.beginGame && GameCanvas.adds && (!(map.canvas.gameOver)) &&map.canvas.ok){
 							      // Converts the touch point to a cell. The row subtracts the top
 							      // bar and one sprite height to match where the dots are drawn.
-							      mapo.selCol = GameCanvas.SwipeX/(DrawMaps.Dots_Sprite.getWidth());
-							      mapo.selRow = (GameCanvas.SwipeY -(30-mapo.canvas.AdsHeightAdjustment)-DrawMaps.Dots_Sprite.getHeight())/(DrawMaps.Dots_Sprite.getHeight());
+							      map.selCol = GameCanvas.SwipeX/(DrawMaps.Dots_Sprite.getWidth());
+							      map.selRow = (GameCanvas.SwipeY -(30-map.canvas.AdsHeightAdjustment)-DrawMaps.Dots_Sprite.getHeight())/(DrawMaps.Dots_Sprite.getHeight());
 							      
-							      mapo.filled[mapo.selCol][mapo.selRow] = true;//mark the touched dot as selected
+							      map.filled[map.selCol][map.selRow] = true;//mark the touched dot as selected
 								 }
-							  if(mapo.canvas.ok){				  
+							  if(map.canvas.ok){				  
 								        // The first touched dot starts the chain and records its
 								        // value for checkChain.
-								        if (mapo.chainLength == 0)
+								        if (map.chainLength == 0)
 								        {
-								            mapo.lastCol = mapo.selCol;				      
-								            mapo.lastRow = mapo.selRow;
-								            mapo.chain[0][mapo.chainLength] = mapo.lastCol;
-								            mapo.chain[1][mapo.chainLength] = mapo.lastRow;
-								            mapo.chainValues[mapo.chainLength] = mapo.grid[mapo.lastCol][mapo.lastRow];
-								            mapo.chainLength++;
+								            map.lastCol = map.selCol;				      
+								            map.lastRow = map.selRow;
+								            map.chain[0][map.chainLength] = map.lastCol;
+								            map.chain[1][map.chainLength] = map.lastRow;
+								            map.chainValues[map.chainLength] = map.grid[map.lastCol][map.lastRow];
+								            map.chainLength++;
 								            
 								                      } 
-							        else if (mapo.chainLength > 0)
+							        else if (map.chainLength > 0)
 							        {
 				                     
 							            // A move that changes both column and row is diagonal and
 							            // breaks the chain.
-							            if (mapo.lastCol != mapo.selCol && mapo.lastRow != mapo.selRow)
+							            if (map.lastCol != map.selCol && map.lastRow != map.selRow)
 									    {
 							                        // Reset chain;
-							            	mapo.clearChain();
+							            	map.clearChain();
 							             } 
-							            else if (mapo.lastCol != mapo.selCol ||mapo.lastRow != mapo.selRow)
+							            else if (map.lastCol != map.selCol ||map.lastRow != map.selRow)
 									    {
-							                            mapo.lastCol = mapo.selCol;
-							                            mapo.lastRow = mapo.selRow;
+							                            map.lastCol = map.selCol;
+							                            map.lastRow = map.selRow;
 		
 							                        // check for chaining over item
-							                        for (int i = 0; i <= mapo.chainLength - 1; i++)
+							                        for (int i = 0; i <= map.chainLength - 1; i++)
 									            {
 							                            // dupCount counts the chain entries that differ from
 							                            // the new cell. It reaches chainLength only when the
 							                            // cell is not already in the chain, so a dot is
 							                            // never added twice.
-							                            if (mapo.chain[0][i] != mapo.lastCol || mapo.chain[1][i] != mapo.lastRow)
-							                            mapo.dupCount++;					                            
+							                            if (map.chain[0][i] != map.lastCol || map.chain[1][i] != map.lastRow)
+							                            map.dupCount++;					                            
 							                        }
 		
 							                        // Dup count tells if item was already selected earlier
-							                        if (mapo.dupCount == mapo.chainLength)
+							                        if (map.dupCount == map.chainLength)
 									            {
 							                            // Add dot position onto grid
-							                            mapo.chain[0][mapo.chainLength] = mapo.lastCol;
-							                            mapo.chain[1][mapo.chainLength] = mapo.lastRow;
-							                            mapo.chainValues[mapo.chainLength] = mapo.grid[mapo.lastCol][mapo.lastRow];
+							                            map.chain[0][map.chainLength] = map.lastCol;
+							                            map.chain[1][map.chainLength] = map.lastRow;
+							                            map.chainValues[map.chainLength] = map.grid[map.lastCol][map.lastRow];
 		
 							                        // Increase the chain count
-							                            mapo.chainLength++;
+							                            map.chainLength++;
 							                        }
 							                        // Reset dupcount
-							                            mapo.dupCount = 0;
+							                            map.dupCount = 0;
 							                        
 							                    }
 							            }//end else if chain > 0
-								      }//end of if mapo.ok     
+								      }//end of if ok     
 					 }catch (Exception exception) {
 				        	System.out.println("Exception in place= "+exception);
 				        	}

@@ -49,7 +49,7 @@ public class GameCanvas extends Canvas {
 
     
     public boolean gameOver = false, ok = false;
-    public boolean SoundState = true;;
+    public boolean SoundState = true;
 
     /**
      * Screen_Size goes false only when both dimensions differ from the ones captured at
@@ -66,7 +66,6 @@ public class GameCanvas extends Canvas {
     }
 
     public GameCanvas(ApplicationMidlet midlet) {
-         int[] vals = {0, 1, 2};
         setFullScreenMode(true);
         this.appMidlet = midlet;
         Screen_Size = true;
@@ -121,7 +120,7 @@ public class GameCanvas extends Canvas {
     
        selectedMenu = 1;
     MaxMenuItem = 1;
-   CurrentScreen = 1;
+   CurrentScreen = Gscreen;
     IndexBall = 0;
       MaxBalls = 5;
         drawMaps.reset();

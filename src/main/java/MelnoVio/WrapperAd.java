@@ -71,10 +71,7 @@ public class WrapperAd extends Canvas implements CommandListener,AddsResponce
             // The sprite sheet is scaled to 12 equal frames side by side, each a fixed fraction of
             // the width, so dividing by 12 below gives one frame. If this fails, spriteLoading
             // stays null and paint draws no sprite.
-            int temp = (int)(canvasWidth*0.14583333333333334);
-            int wid = temp*12;
-            int hei = (int)(canvasHeight*0.109375);
-            loadingImage = LoadingCanvas.scaleImage(Image.createImage("/res/loading.png"),wid,hei);
+            loadingImage = LoadingCanvas.scaleImage(Image.createImage("/res/loading.png"),(int)(canvasWidth*0.14583333333333334)*12,(int)(canvasHeight*0.109375));
             spriteLoading = new Sprite(loadingImage,loadingImage.getWidth()/12,loadingImage.getHeight());
             spriteLoading.setFrameSequence(frameSequence);
         }
