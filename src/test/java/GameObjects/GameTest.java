@@ -18,7 +18,7 @@ import MelnoVio.GameCanvas;
 import MelnoVio.MenuCanvas;
 import MelnoVio.Phone;
 
-/** Jobs 7 to 12 with the ad library answering; the tests run in name order on one game. */
+/** A game with the ad library answering; the tests run in name order on one game. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class GameTest {
     private static final String BANNER = "http://localhost/nokia/melnovio/banner";

@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Font;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Jobs 4, 5 and 6: the help, disclaimer and about screens opened from the menu. */
+/** The help, disclaimer and about screens opened from the menu. */
 public class ScreensTest {
     private static final String BANNER = "http://localhost/nokia/melnovio/banner";
     private static MenuCanvas menu;

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 import org.microemu.MIDletBridge;
 
-/** Jobs 1, 2, 3 and 13 with the ad library answering; the tests run in name order. */
+/** The start ad, the menu and the end ad with the ad library answering; the tests run in name order. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class StartTest {
     private static final String BANNER = "http://localhost/nokia/melnovio/banner";
